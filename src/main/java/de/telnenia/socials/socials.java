@@ -7,6 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -20,6 +21,9 @@ public class socials extends JavaPlugin {
 	public static socials plugin;
 	
 	private String key = "key=YOUR_API_KEY&resource=";
+	
+	// Muss die ID sein, die bStats diesem Plugin gibt; sie steht noch nicht hier
+	private static final int BSTATS_ID = 0;
 	
 	@Override 
 	public void onEnable() {
@@ -38,7 +42,7 @@ public class socials extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "#+#    #+# #+#    #+# #+#    #+#    #+#     #+#     #+# #+#       #+#    #+# ");
 		Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + " ########   ########   ######## ########### ###     ### ########## ########  ");
 		
-		new Metrics(this);
+		new Metrics(this, BSTATS_ID);
 	}
 	
 	private void versionChecker() {
@@ -294,6 +298,7 @@ public class socials extends JavaPlugin {
 	     }
 	     
 	 public void loadConfig() {
+		 this.reloadConfig();
 		 this.getConfig().options().copyDefaults(true);
 		 this.saveConfig();
 		 }

@@ -1,0 +1,15 @@
+// Stand-in für die Bukkit-API: ein Befehl aus der plugin.yml
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in für SpigotMCs Update-API (api.spigotmc.org/legacy/update.php), nur auf Loopback.
+ * Argumente RESSOURCE=VERSION: die neueste Version je Ressource; Port aus -Dport.
+ * GET oder POST /legacy/update.php?resource=N antwortet mit der Version, 404 für eine unbekannte Ressource.
+ */
+package stubs;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
+
+public class SpigotUpdateApi {
+
+	public static void main(String[] args) throws IOException {
+		start(Integer.getInteger("port", 0), args);
+	}
+
+	public static HttpServer start(int port, String... latest) throws IOException {
+		Map<String, String> versions = new HashMap<>();
+		for (String resource : latest) {
+			String[] pair = resource.split("=", 2);
+			versions.put(pair[0], pair[1]);
+		}
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/legacy/update.php", exchange -> {
+			String version = null;
+			for (String param : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+				if (param.startsWith("resource=")) {
+					version = versions.get(param.substring("resource=".length()));
+				}
+			}
+			byte[] body = (version != null ? version : "Unbekannte Ressource").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(version != null ? 200 : 404, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+}
