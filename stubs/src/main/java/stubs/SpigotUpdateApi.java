@@ -1,7 +1,6 @@
 /*
- * Stand-in für SpigotMCs Update-API (api.spigotmc.org/legacy/update.php), nur auf Loopback.
- * Argumente RESSOURCE=VERSION: die neueste Version je Ressource; Port aus -Dport.
- * GET oder POST /legacy/update.php?resource=N antwortet mit der Version, 404 für eine unbekannte Ressource.
+ * Stand-in für SpigotMCs Update-API (/legacy/update.php?resource=N), nur auf Loopback.
+ * Argumente RESSOURCE=VERSION, Port aus -Dport; eine unbekannte Ressource gibt 404.
  */
 package stubs;
 

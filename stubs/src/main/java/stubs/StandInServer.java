@@ -1,8 +1,6 @@
 /*
- * Stand-in für den Minecraft-Server (Spigot/CraftBukkit): lädt das Plugin, das die plugin.yml auf dem
- * Klassenpfad nennt, aktiviert es und führt jede Zeile der Standardeingabe als Befehl aus. Eine Zeile
- * mit "/" tippt ein Spieler im Spiel, der die als Argumente genannten Rechte hat, eine ohne "/" die Konsole.
- * Ende der Eingabe deaktiviert das Plugin.
+ * Stand-in für den Minecraft-Server: lädt das Plugin aus der plugin.yml und führt jede Zeile der Eingabe
+ * als Befehl aus, "/befehl" als Spieler mit den Rechten aus den Argumenten, "befehl" als Konsole.
  */
 package stubs;
 

@@ -47,7 +47,7 @@ public class socials extends JavaPlugin {
 	
 	private void versionChecker() {
 		try  {
-			HttpURLConnection connection = (HttpURLConnection) new URL("https://api.spigotmc.org/legacy/update.php?resource=" + 54437).openConnection();
+			HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("socials.spigotapi", "https://api.spigotmc.org") + "/legacy/update.php?resource=" + 54437).openConnection();
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.getOutputStream().write((key + 54437).getBytes("UTF-8"));
