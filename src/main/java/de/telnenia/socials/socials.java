@@ -52,6 +52,9 @@ public class socials extends JavaPlugin {
 			connection.setRequestMethod("POST");
 			connection.getOutputStream().write((key + 54437).getBytes("UTF-8"));
 			String version = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+			if (version == null) {
+				throw new IOException("Leere Antwort von SpigotMC");
+			}
 			
 			if (!version.equals("1.8.2")) {
 				/**

@@ -123,7 +123,7 @@ class SocialsTest {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "54437=1.8.2, §aDu hast die neuste Version", "54437=1.9, §eDu hast nicht die neuste Version", "1=1.8.2, §a ::::::::" })
+	@CsvSource({ "54437=1.8.2, §aDu hast die neuste Version", "54437=1.9, §eDu hast nicht die neuste Version", "1=1.8.2, §a ::::::::", "54437=, §a ::::::::" })
 	void updateCheckAsksTheUpdateApi(String latest, String message) throws Exception {
 		api.stop(0);
 		useUpdateApi(latest);
